@@ -6,7 +6,7 @@ import java.awt.Dimension;
  * This class represents a ColorPicker.  A ColorPicker is typically used
  * for allowing a user to select a color from a list of colors.
  */
-public class ColorPickerBean extends com.sun.java.swing.JPanel {
+public class ColorPickerBean extends javax.swing.JPanel {
 
   /**
    * Each block is 10 by 10 pixels with a 2-pixel gap between blocks.

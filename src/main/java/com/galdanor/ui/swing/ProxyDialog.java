@@ -1,15 +1,15 @@
 package com.galdanor.ui.swing;
 
 import com.galdanor.util.GlobalIni;
-import com.sun.java.swing.ButtonGroup;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JPasswordField;
-import com.sun.java.swing.JRadioButton;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.border.EtchedBorder;
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JPasswordField;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 
 import helma.xmlrpc.Base64;
 
@@ -87,31 +87,35 @@ implements ActionListener, ItemListener
 	}
     
 	/**
-	 * Creates a dialog owned by the given frame, without initializing its components.
+	 * Creates the dialog owned by the given frame.
 	 */
 	public ProxyDialog(java.awt.Frame owner) {
 		super(owner);
+		initialize();
 	}
     
 	/**
-	 * Creates a titled dialog owned by the given frame, without initializing its components.
+	 * Creates the dialog owned by the given frame.
 	 */
 	public ProxyDialog(java.awt.Frame owner, String title) {
 		super(owner, title);
+		initialize();
 	}
     
 	/**
-	 * Creates a titled dialog owned by the given frame, without initializing its components.
+	 * Creates the dialog owned by the given frame.
 	 */
 	public ProxyDialog (java.awt.Frame owner, String title, boolean modal) {
 		super (owner, title, modal);
+		initialize();
 	}
 
 	/**
-	 * Creates a dialog owned by the given frame, without initializing its components.
+	 * Creates the dialog owned by the given frame.
 	 */
 	public ProxyDialog(Frame owner, boolean modal) {
 		super(owner, modal);
+		initialize();
 	}
 
 
@@ -835,7 +839,7 @@ implements ActionListener, ItemListener
 		String proxyPassword = new String();
         
 		// first read old data
-		String fileName = new StringBuffer(String.valueOf(codebase)).append("galdanor_global.ini").toString();
+		String fileName = new StringBuffer(codebase == null ? "" : codebase).append("galdanor_global.ini").toString();
 		if (propertyTable.containsKey("galdanor.useProxy"))
 		{
 			useProxy = ((Boolean)(propertyTable.get("galdanor.useProxy"))).booleanValue();
@@ -968,7 +972,7 @@ implements ActionListener, ItemListener
 		boolean useProxy = getUseProxyRadioButton().isSelected();
 		java.util.Properties propertyTable = System.getProperties();
         
-		String fileName = new StringBuffer(String.valueOf(codebase)).append("galdanor_global.ini").toString();
+		String fileName = new StringBuffer(codebase == null ? "" : codebase).append("galdanor_global.ini").toString();
 		
 		if (propertyTable.containsKey("galdanor.useProxy")) 
 		{
