@@ -73,8 +73,7 @@ public class DigitalSpinner extends Spinner
        	maxValue = b;
        	support.firePropertyChange ("maxValue", 
 	          new Integer (oldValue), new Integer (maxValue));
-        // Unlike setCurrent's own clamping, this pulls the value down to the new maximum itself
-        // instead of resetting it to the minimum.
+        // The current value is pulled down to the new maximum so it never rises above the range.
         if (currentValue > b)
             setCurrent(b);
     }
@@ -118,10 +117,10 @@ public class DigitalSpinner extends Spinner
 	int old = 0, current = b;
 	
 	old = currentValue;
-        // Values out of range go to the minimum on both sides, so setCurrent(15) with range 0..10
-        // shows 0, not 10.
+        // Values out of range are clamped, so setCurrent(15) with range 0..10 shows 10 and
+        // setCurrent(-5) shows 0.
         if (b > maxValue)
-            current = minValue;
+            current = maxValue;
         else if (b < minValue)
             current = minValue;
             
@@ -183,8 +182,8 @@ public class DigitalSpinner extends Spinner
 	    else if (current < minValue)
     		current = maxValue;
 
-	// This also runs for other commands, where current is still 0 and gets clamped like any other
-	// value.
+	// This also runs for other commands, where current is still 0 and setCurrent clamps it into
+	// the range like any other value.
 	setCurrent(current);
     }
 

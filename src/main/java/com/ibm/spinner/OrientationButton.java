@@ -119,9 +119,8 @@ public class OrientationButton extends Canvas
 		else
 			orientation = position;
 
-		// This tests the raw argument, not the clamped one, so any out-of-range position gets
-		// INCREMENT even when it is drawn as LEFT or DOWN.
-		if (position == LEFT || position == DOWN)
+		// The command follows the clamped orientation, so it matches the arrow that is drawn.
+		if (orientation == LEFT || orientation == DOWN)
 			actionCommand = DECREMENT;
 		else
 			actionCommand = INCREMENT;

@@ -388,7 +388,6 @@ public abstract class Spinner extends Panel implements ActionListener, Serializa
     upButton.setEnabled(enabled);
     downButton.setEnabled(enabled);
     support.firePropertyChange("enabled", new Boolean(oldEnabled), new Boolean(enabled));
-    support.firePropertyChange("enabled", new Boolean(oldEnabled), new Boolean(enabled));
   }
 
   /**
@@ -554,33 +553,18 @@ public abstract class Spinner extends Panel implements ActionListener, Serializa
   }
 
   /**
-   * In horizontal style the down field holds the left unit, so an increment fires downButton here.
-   * This reverses the vertical case.
+   * In both styles upButton is the incrementing unit (the right one in horizontal style), so an
+   * increment fires upButton and a decrement fires downButton.
    */
   protected void incrementValue(boolean isIncrement)
   {
-    // With horizontal arrows the roles of the two buttons are swapped
-    if (arrowStyle == 0)
+    if (isIncrement)
     {
-      if (isIncrement)
-      {
-	downButton.sourceActionEvent();
-      }
-      else
-      {
-	upButton.sourceActionEvent();
-      }
+      upButton.sourceActionEvent();
     }
     else
     {
-      if (isIncrement)
-      {
-	upButton.sourceActionEvent();
-      }
-      else
-      {
-	downButton.sourceActionEvent();
-      }
+      downButton.sourceActionEvent();
     }
   }
 

@@ -482,10 +482,10 @@ public class Time implements Serializable
   **/
   public void setTime(Date date) 
   {                
-  	// Days are not removed, so a Date well after the epoch gives an hour far above 23. A null date
-  	// throws.
+  	// Whole days are dropped, so the hour stays in 0..23 and setTime(getTime()) gives the same time
+  	// back. A null date throws.
   	long millis = date.getTime();
-  	millis = millis/1000;
+  	millis = Math.floorMod(Math.floorDiv(millis, 1000), 24*60*60);
   	hour = (int) (millis/(60*60));
 	minute = (int) ((millis - hour*60*60)/60);
 	second = (int)(millis - hour*60*60 - minute*60);
