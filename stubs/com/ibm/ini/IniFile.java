@@ -37,7 +37,7 @@ public class IniFile {
     if (start < 0) {
       return "";
     }
-    int at = keyLine(lines, start, key);
+    int at = keyLine(lines, start, sectionEnd(lines, start), key);
     return at < 0 ? "" : lines.get(at).substring(lines.get(at).indexOf('=') + 1).trim();
   }
 
@@ -53,9 +53,10 @@ public class IniFile {
       lines.add("[" + section + "]");
       lines.add(key + "=" + value);
     } else {
-      int at = keyLine(lines, start, key);
+      int end = sectionEnd(lines, start);
+      int at = keyLine(lines, start, end, key);
       if (at < 0) {
-        lines.add(sectionEnd(lines, start), key + "=" + value);
+        lines.add(end, key + "=" + value);
       } else {
         lines.set(at, key + "=" + value);
       }
@@ -85,9 +86,9 @@ public class IniFile {
     return end;
   }
 
-  /** The index of the key's line between start and the section's end, or -1. */
-  private int keyLine(List<String> lines, int start, String key) {
-    for (int i = start; i < sectionEnd(lines, start); i++) {
+  /** The index of the key's line from start up to end, or -1. */
+  private int keyLine(List<String> lines, int start, int end, String key) {
+    for (int i = start; i < end; i++) {
       int eq = lines.get(i).indexOf('=');
       if (eq > 0 && lines.get(i).substring(0, eq).trim().equals(key)) {
         return i;
