@@ -29,20 +29,19 @@ public class FileCopier {
       File src = new File(srcFilePath);
       File dest = new File(destFilePath);
 
-      FileInputStream is = new FileInputStream(src);
-      // An existing destination file is overwritten from the start.
-      FileOutputStream os = new FileOutputStream(dest);
+      // Both streams are closed when the copy ends, whether it succeeds or fails.
+      try (FileInputStream is = new FileInputStream(src);
+           // An existing destination file is overwritten from the start.
+           FileOutputStream os = new FileOutputStream(dest)) {
 
-      byte buf[] = new byte[1024];
-      int read = -1;
+        byte buf[] = new byte[1024];
+        int read = -1;
 
-      while ((read = is.read(buf)) != -1) {
-        // Only the bytes just read are written; the last chunk is usually shorter than 1024.
-        os.write(buf, 0, read);
+        while ((read = is.read(buf)) != -1) {
+          // Only the bytes just read are written; the last chunk is usually shorter than 1024.
+          os.write(buf, 0, read);
+        }
       }
-
-      is.close();
-      os.close();
 
       return true;
     } catch (Throwable t) {

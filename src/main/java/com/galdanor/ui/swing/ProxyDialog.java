@@ -842,7 +842,8 @@ implements ActionListener, ItemListener
 		String fileName = new StringBuffer(codebase == null ? "" : codebase).append("galdanor_global.ini").toString();
 		if (propertyTable.containsKey("galdanor.useProxy"))
 		{
-			useProxy = ((Boolean)(propertyTable.get("galdanor.useProxy"))).booleanValue();
+			// saveProxySettingsAndClose puts a Boolean here, a -D option on the command line a String
+			useProxy = Boolean.valueOf(String.valueOf(propertyTable.get("galdanor.useProxy"))).booleanValue();
 		}
 		else
 		{
@@ -1019,7 +1020,9 @@ implements ActionListener, ItemListener
 				propertyTable.remove("galdanor.proxyPassword");
 					String proxyPassword = getPasswordField().getText().trim();
 			propertyTable.put("galdanor.proxyPassword", proxyPassword);
-			GlobalIni.writeProperty(fileName, "proxy", "proxyPassword", proxyPassword);
+			// The password is kept for this session only: the shared ini file gets an empty value,
+			// which also clears a password that an earlier version saved there.
+			GlobalIni.writeProperty(fileName, "proxy", "proxyPassword", "");
             
 			// Base64-encoded "username:password" for proxy authentication
 			if(propertyTable.containsKey("Proxy-Authorization"))
@@ -1029,6 +1032,14 @@ implements ActionListener, ItemListener
 				String proxyAuthInfo = String.valueOf((new StringBuffer(proxyUsername))+":"+(new StringBuffer(proxyPassword)));
 				propertyTable.put("Proxy-Authorization", new String(Base64.encode(proxyAuthInfo.getBytes())));
 			}
+		}
+		else
+		{
+			// Without a proxy, the proxy a previous OK set is no longer used.
+			propertyTable.remove("proxySet");
+			propertyTable.remove("proxyHost");
+			propertyTable.remove("proxyPort");
+			propertyTable.remove("Proxy-Authorization");
 		}
 
 		System.setProperties(propertyTable);

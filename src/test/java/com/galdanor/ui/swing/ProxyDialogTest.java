@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Base64;
 import javax.swing.AbstractButton;
 import javax.swing.text.JTextComponent;
@@ -57,7 +58,7 @@ public class ProxyDialogTest {
   }
 
   @Test
-  public void okSavesProxySettingsAndNewDialogReadsThem() {
+  public void okSavesProxySettingsAndNewDialogReadsThem() throws Exception {
     String codebase = folder.getRoot().getPath() + File.separator;
     ProxyDialog dialog = new ProxyDialog();
     dialog.codebase = codebase;
@@ -78,7 +79,7 @@ public class ProxyDialogTest {
     assertEquals("proxy.example", GlobalIni.readProperty(ini, "proxy", "proxyHost"));
     assertEquals("3128", GlobalIni.readProperty(ini, "proxy", "proxyPort"));
     assertEquals("bob", GlobalIni.readProperty(ini, "proxy", "proxyUsername"));
-    assertEquals("secret", GlobalIni.readProperty(ini, "proxy", "proxyPassword"));
+    assertFalse(new String(Files.readAllBytes(new File(ini).toPath())).contains("secret"));
 
     ProxyDialog fromProperties = new ProxyDialog();
     assertEquals("proxy.example", field(fromProperties, "HostField").getText());
@@ -91,8 +92,26 @@ public class ProxyDialogTest {
     assertEquals("proxy.example", field(fromFile, "HostField").getText());
     assertEquals("3128", field(fromFile, "PortField").getText());
     assertEquals("bob", field(fromFile, "UsernameField").getText());
-    assertEquals("secret", field(fromFile, "PasswordField").getText());
+    assertEquals("", field(fromFile, "PasswordField").getText());
     assertTrue(((AbstractButton) find(fromFile.getContentPane(), "UseProxyRadioButton")).isSelected());
+  }
+
+  @Test
+  public void noProxyClearsTheProxyAnEarlierOkSet() {
+    ProxyDialog dialog = new ProxyDialog();
+    dialog.codebase = folder.getRoot().getPath() + File.separator;
+    click(dialog, "UseProxyRadioButton");
+    field(dialog, "HostField").setText("proxy.example");
+    click(dialog, "OKButton");
+    assertEquals("proxy.example", System.getProperty("proxyHost"));
+
+    ProxyDialog again = new ProxyDialog();
+    again.codebase = dialog.codebase;
+    click(again, "NoProxyRadioButton");
+    click(again, "OKButton");
+    for (String key : new String[] {"proxySet", "proxyHost", "proxyPort", "Proxy-Authorization"}) {
+      assertEquals(key, null, System.getProperties().get(key));
+    }
   }
 
   @Test
