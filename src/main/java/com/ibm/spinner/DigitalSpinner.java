@@ -213,7 +213,10 @@ public class DigitalSpinner extends Spinner
 	    else
 		setCurrent(currentValue);
 		
-    	} catch (NumberFormatException e) {}	
+    	} catch (NumberFormatException e) {
+	    // Text that is not a number is overwritten by the last good value too.
+	    setCurrent(currentValue);
+	}	
     }
 
     // overrides the spinner

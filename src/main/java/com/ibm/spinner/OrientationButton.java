@@ -304,19 +304,19 @@ public class OrientationButton extends Canvas
             bottomRightInnerEdge = Color.white;
         }
         offScreenGraphics.setColor(bottomRightOuterEdge);
-	offScreenGraphics.drawLine(0,h,w,h);
-        offScreenGraphics.drawLine(w,h,w,0);
+	offScreenGraphics.drawLine(0,h-1,w-1,h-1);
+        offScreenGraphics.drawLine(w-1,h-1,w-1,0);
         offScreenGraphics.setColor(bottomRightInnerEdge);
-        offScreenGraphics.drawLine(1,h-1,w-1,h-1);
-        offScreenGraphics.drawLine(w-1,h-1,w-1,1);
+        offScreenGraphics.drawLine(1,h-2,w-2,h-2);
+        offScreenGraphics.drawLine(w-2,h-2,w-2,1);
 
         if (pressed == false)
            offScreenGraphics.setColor(fillColor);
         else
            offScreenGraphics.setColor(fillColor);
             
-        // The fill starts inside the two-pixel border lines.
-        offScreenGraphics.fillRect(2,2, w-3, h-3);
+        // The fill lies inside the two-pixel border lines.
+        offScreenGraphics.fillRect(2,2, w-4, h-4);
 
 	// A disabled button draws its arrow in gray.
 	if (isEnabled())
@@ -327,6 +327,7 @@ public class OrientationButton extends Canvas
 	// Draw the arrow
 	//
 	drawTriangle(true); 
+	offScreenGraphics.dispose();
     }
 
     /**
@@ -460,8 +461,9 @@ public class OrientationButton extends Canvas
      * @param evt
      */
     protected void processEvent(AWTEvent evt) {
-		// The parent sees each event before this button handles it.
-		if (getParent() != null)
+		// The parent sees each event before this button handles it. Mouse events are left out
+		// here because processMouseEvent already sends the parent a copy.
+		if (getParent() != null && !(evt instanceof MouseEvent))
 			getParent().dispatchEvent(evt);
 		
 		super.processEvent(evt);

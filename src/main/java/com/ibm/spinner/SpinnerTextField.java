@@ -209,11 +209,12 @@ public class SpinnerTextField extends TextField
       }
       
       // KEY_PRESSED falls through to this case, so arrow-key presses that return early skip it.
-      // Left and right are resynced on release.
+      // Left, right, Home and End are resynced on release.
       case KeyEvent.KEY_RELEASED:
 		
-      // Track the caret after moving it with the left or right arrow key
-      if (keyCode == KeyEvent.VK_LEFT || keyCode == KeyEvent.VK_RIGHT)
+      // Track the caret after moving it with the left or right arrow key, Home or End
+      if (keyCode == KeyEvent.VK_LEFT || keyCode == KeyEvent.VK_RIGHT
+	|| keyCode == KeyEvent.VK_HOME || keyCode == KeyEvent.VK_END)
       {
 		prevPos = getCaretPosition ();
       }

@@ -216,11 +216,13 @@ public class Time implements Serializable
   * The result is true if and only if the argument represents the same time
   * to the hour, minute and second as this Time object.
   * 
-  * @param otherTime A time object designating the point in time to compare.
+  * @param other A time object designating the point in time to compare.
   * @return true if equal to the Time object specified, false otherwise.
   **/
-  public boolean equals(Time otherTime)
+  public boolean equals(Object other)
   {
+    if (!(other instanceof Time)) return false;
+    Time otherTime = (Time) other;
     int currHour = otherTime.getHour();
     int currMinute = otherTime.getMinute();
     int currSecond = otherTime.getSecond();
@@ -230,6 +232,15 @@ public class Time implements Serializable
       (this.second == currSecond)) return true;
     else
       return false;
+  }
+
+  /**
+  * Returns a hash code that is the same for equal times.
+  * @return the number of seconds from midnight
+  **/
+  public int hashCode()
+  {
+    return (int) secondsFromMidnight();
   }
 
   /**

@@ -99,6 +99,27 @@ public class DigitalSpinnerTest {
     assertEquals(OrientationButton.RIGHT, spinner.upButton.orientation);
   }
 
+  private void moveCaret(int keyCode) throws Exception {
+    for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED}) {
+      step(() -> spinner.entryField.dispatchEvent(new KeyEvent(spinner.entryField, id,
+          System.currentTimeMillis(), 0, keyCode, KeyEvent.CHAR_UNDEFINED)));
+    }
+  }
+
+  @Test
+  public void arrowKeysKeepTheCaretThatEndOrHomeMoved() throws Exception {
+    step(() -> {
+      frame.setVisible(true); // the field gets key events only while it is showing
+      spinner.setCurrent(15);
+    });
+    moveCaret(KeyEvent.VK_END);
+    assertEquals(20, step(() -> key(KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED)));
+    assertEquals(2, spinner.entryField.getCaretPosition());
+    moveCaret(KeyEvent.VK_HOME);
+    assertEquals(15, step(() -> key(KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED)));
+    assertEquals(0, spinner.entryField.getCaretPosition());
+  }
+
   @Test
   public void setEnabledFiresOnce() throws Exception {
     List<Object> events = new ArrayList<>();

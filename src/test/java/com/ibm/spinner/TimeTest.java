@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
 import org.junit.Test;
 
 public class TimeTest {
@@ -55,6 +57,8 @@ public class TimeTest {
     assertFalse(noon.before(new Time(noon)));
     assertTrue(noon.equals(new Time(12, 0)));
     assertFalse(noon.equals(later));
+    assertTrue(new HashSet<Object>(List.of(noon)).contains(new Time(12, 0)));
+    assertFalse(new HashSet<Object>(List.of(noon)).contains(later));
   }
 
   @Test
