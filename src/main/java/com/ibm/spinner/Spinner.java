@@ -91,10 +91,10 @@ public abstract class Spinner extends Panel implements ActionListener, Serializa
 
   // The following are needed to get the shuffling done. When one swaps the
   // OrientationButtons dynamically, arrows do not stay in sync.
-  protected OrientationButton leftButtonUnit = new OrientationButton(0);
-  protected OrientationButton rightButtonUnit = new OrientationButton(1);
-  protected OrientationButton upButtonUnit = new OrientationButton(2);
-  protected OrientationButton downButtonUnit = new OrientationButton(3);
+  protected OrientationButton leftButtonUnit = new OrientationButton(OrientationButton.LEFT);
+  protected OrientationButton rightButtonUnit = new OrientationButton(OrientationButton.RIGHT);
+  protected OrientationButton upButtonUnit = new OrientationButton(OrientationButton.UP);
+  protected OrientationButton downButtonUnit = new OrientationButton(OrientationButton.DOWN);
 
   public Spinner()
   {
@@ -615,7 +615,7 @@ public abstract class Spinner extends Panel implements ActionListener, Serializa
 			// are all ComponentEvents, so the last matching branch decides which copy is used.
 			if (e instanceof ComponentEvent)
 			{
-				int id = ((ComponentEvent) e).getID();
+				int id = e.getID();
 				ee = new ComponentEvent(this, id);
 			}
 			if (e instanceof KeyEvent)
