@@ -124,9 +124,8 @@ public class DigitalSpinner extends Spinner
         else if (b < minValue)
             current = minValue;
             
-        Integer currentVal = new Integer(current);
 	currentValue = current;
-	entryField.setText(currentVal.toString());
+	entryField.setText(Integer.toString(current));
       
         support.firePropertyChange ("currentValue", 
 	          new Integer (old), new Integer (currentValue));

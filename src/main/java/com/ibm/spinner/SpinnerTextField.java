@@ -105,8 +105,6 @@ public class SpinnerTextField extends TextField
     {
     case KeyEvent.KEY_PRESSED:
 
-      int modifiers = e.getModifiers();
-
       // Keys accepted here are digits, action keys, Delete, Backspace, and '-' only for a
       // DigitalSpinner. Every other key resets the text to the parsed value and is consumed.
       if (((e.getKeyChar() == '-') && (spinInstance instanceof DigitalSpinner))

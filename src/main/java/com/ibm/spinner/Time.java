@@ -118,14 +118,12 @@ public class Time implements Serializable
   **/
   public void setHour(int hour)
   {
-    int hourVal = hour;
-
-    if ((hourVal < 0) || (hourVal > 23))
+    if ((hour < 0) || (hour > 23))
     {
       throw new IllegalArgumentException();
     }
 
-    this.hour = hourVal;
+    this.hour = hour;
   }
 
   /**
@@ -136,14 +134,12 @@ public class Time implements Serializable
   **/
   public void setMinute(int minute)
   {
-    int minuteVal = minute;
-
-    if ((minuteVal < 0) || (minuteVal > 59))
+    if ((minute < 0) || (minute > 59))
     {
       throw new IllegalArgumentException();
     }
 
-    this.minute = minuteVal;
+    this.minute = minute;
   }
 
   /**
@@ -154,14 +150,12 @@ public class Time implements Serializable
   **/
   public void setSecond(int second)
   {
-    int secondVal = second;
-
-    if ((secondVal < 0) || (secondVal > 59))
+    if ((second < 0) || (second > 59))
     {
       throw new IllegalArgumentException();
     }
 
-    this.second = secondVal;
+    this.second = second;
   }
 
   /**
