@@ -839,7 +839,7 @@ implements ActionListener, ItemListener
 		String proxyPassword = new String();
         
 		// first read old data
-		String fileName = new StringBuffer(codebase == null ? "" : codebase).append("galdanor_global.ini").toString();
+		String fileName = (codebase == null ? "" : codebase) + "galdanor_global.ini";
 		if (propertyTable.containsKey("galdanor.useProxy"))
 		{
 			// saveProxySettingsAndClose puts a Boolean here, a -D option on the command line a String
@@ -917,23 +917,12 @@ implements ActionListener, ItemListener
 			aProxyDialog = new ProxyDialog();
 			aProxyDialog.setModal(true);
 			try {
-				Class wclass;
-				wclass = Class.forName("com.ibm.uvm.abt.edit.WindowCloser");
+				Class windowCloserClass;
+				windowCloserClass = Class.forName("com.ibm.uvm.abt.edit.WindowCloser");
 				@SuppressWarnings("rawtypes") 
-				Class[] wacls = new Class[1];
-				Class class1 = windowClassCache;
-				if(class1 == null) {
-					try {
-						class1 = Class.forName("java.awt.Window");
-					}
-					catch(ClassNotFoundException classnotfoundexception) {
-						throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-					}
-					windowClassCache = class1;
-				}
-				wacls[0] = class1;
-				Object aobj[] = {aProxyDialog};
-				wclass.getConstructor(wacls).newInstance(aobj);
+				Class[] parameterTypes = {java.awt.Window.class};
+				Object parameters[] = {aProxyDialog};
+				windowCloserClass.getConstructor(parameterTypes).newInstance(parameters);
 			} catch (java.lang.Throwable ivjExc) {
 			}
 			aProxyDialog.setVisible(true);
@@ -973,7 +962,7 @@ implements ActionListener, ItemListener
 		boolean useProxy = getUseProxyRadioButton().isSelected();
 		java.util.Properties propertyTable = System.getProperties();
         
-		String fileName = new StringBuffer(codebase == null ? "" : codebase).append("galdanor_global.ini").toString();
+		String fileName = (codebase == null ? "" : codebase) + "galdanor_global.ini";
 		
 		if (propertyTable.containsKey("galdanor.useProxy")) 
 		{
@@ -1029,7 +1018,7 @@ implements ActionListener, ItemListener
 				propertyTable.remove("Proxy-Authorization");
             
 			if (getUseProxyRadioButton().isSelected()) {
-				String proxyAuthInfo = String.valueOf((new StringBuffer(proxyUsername))+":"+(new StringBuffer(proxyPassword)));
+				String proxyAuthInfo = proxyUsername + ":" + proxyPassword;
 				propertyTable.put("Proxy-Authorization", new String(Base64.encode(proxyAuthInfo.getBytes())));
 			}
 		}
@@ -1046,7 +1035,4 @@ implements ActionListener, ItemListener
         
 		dispose();
 	}
-
-	/** Cached java.awt.Window class used by main(). */
-	static Class windowClassCache;
 }
