@@ -122,8 +122,8 @@ public class Frogger {
       PrintWriter out = null;
       try {
         // Opening truncates any existing file at this path.
-        FileOutputStream fis = new FileOutputStream(new File(logFilePath));
-        out = new PrintWriter(fis);
+        FileOutputStream fos = new FileOutputStream(new File(logFilePath));
+        out = new PrintWriter(fos);
 
         out.println("\r\n\r\n** LOG FILE FOR CLASS: " + outputKey + " OPENED: " + new Date() + " **");
 
