@@ -437,7 +437,7 @@ public class Time implements Serializable
 
     if (hour < 10)
     {
-      hourStr = new StringBuffer("0").append(hour).toString();
+      hourStr = "0" + hour;
     }
     else
     {
@@ -446,7 +446,7 @@ public class Time implements Serializable
 
     if (minute < 10)
     {
-      minuteStr = new StringBuffer("0").append(minute).toString();
+      minuteStr = "0" + minute;
     }
     else
     {
@@ -455,14 +455,14 @@ public class Time implements Serializable
 
     if (second < 10)
     {
-      secondStr = new StringBuffer("0").append(second).toString();
+      secondStr = "0" + second;
     }
     else
     {
       secondStr = Integer.toString(second);
     }
 
-    return new StringBuffer(hourStr).append(":").append(minuteStr).append(":").append(secondStr).toString();
+    return hourStr + ":" + minuteStr + ":" + secondStr;
   }
 
   /**
